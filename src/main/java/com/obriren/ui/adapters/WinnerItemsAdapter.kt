@@ -1,0 +1,117 @@
+package com.obriren.ui.adapters
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import co.ixnoria.royalpass.interfaces.ItemClickListener
+import com.obriren.R
+import com.obriren.models.PlayerModel
+
+class WinnerItemsAdapter(context: Activity, fileList: List<PlayerModel>, private val mItemClickListener: ItemClickListener) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var fileList: List<PlayerModel>? = fileList
+    val itemClickListener: ItemClickListener? = mItemClickListener
+    lateinit var context: Context
+
+    lateinit var itemView1: View
+    lateinit var itemView2: View
+    internal var viewHolderFirst: RecyclerView.ViewHolder? = null
+
+
+
+
+    internal var Status: String? = null
+
+
+    init {
+        this.Status = Status
+        this.context = context
+    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        var item: RecyclerView.ViewHolder? = null
+        // Both layouts are inflated on every call, but only the one matching viewType is kept.
+        itemView1 = LayoutInflater.from(parent.context).inflate(R.layout.layout_row_winneritem, parent, false)
+        itemView2 = LayoutInflater.from(parent.context).inflate(R.layout.layout_row_emptymsg, parent, false)
+
+        if (viewType == VIEW_TYPE_EMPTY_LIST_PLACEHOLDER) {
+            item = MyViewHolderEmpty(itemView2)
+        } else if (viewType == VIEW_TYPE_OBJECT_VIEW) {
+            item = MyViewHolder(itemView1)
+        } else {
+            // Unknown view types fall back to the placeholder row.
+            item = MyViewHolderEmpty(itemView2)
+        }
+
+        return item
+    }
+
+    override fun onBindViewHolder(viewHo: RecyclerView.ViewHolder, position: Int) {
+        val viewType = viewHo.itemViewType
+        if (viewType == VIEW_TYPE_OBJECT_VIEW) {
+            var viewHolder = viewHo as MyViewHolder
+            // position indexes fileList directly. This holds because object rows exist only when
+            // the item count equals the list size.
+            val file = fileList!![position]
+
+            viewHolder.tvName.text = file.name
+            viewHolder.tvType.text = file.type
+
+        }
+        else if (viewType == VIEW_TYPE_EMPTY_LIST_PLACEHOLDER) {
+            var viewHolderEmpty = viewHo as MyViewHolderEmpty
+            viewHolderEmpty.tvEmtpyMessageView.text = "No data available"
+
+
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // An empty list reports one row so the placeholder can show. Sizes 0 → 1 row, 3 → 3 rows.
+        return if (fileList!!.size == 0) 1 else fileList!!.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The type depends only on whether the list is empty, never on position. Mixed rows cannot
+        // occur.
+        return if (fileList!!.isEmpty()) {
+            VIEW_TYPE_EMPTY_LIST_PLACEHOLDER
+        } else {
+            VIEW_TYPE_OBJECT_VIEW
+
+        }
+    }
+
+    /**
+     * Replaces the list reference and redraws every row. An empty list switches to the single
+     * placeholder row.
+     */
+    fun swapItems(items: List<PlayerModel>) {
+        fileList = items
+        notifyDataSetChanged()
+    }
+
+    class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        internal var tvName: AppCompatTextView = itemView.findViewById(R.id.tvName)
+        internal var tvType: AppCompatTextView = itemView.findViewById(R.id.tvType)
+        internal var imageview: AppCompatImageView = itemView.findViewById(R.id.imageview)
+
+    }
+
+
+    companion object {
+        val VIEW_TYPE_EMPTY_LIST_PLACEHOLDER = 0
+        val VIEW_TYPE_OBJECT_VIEW = 1
+
+
+    }
+    protected class MyViewHolderEmpty(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var tvEmtpyMessageView: TextView = itemView.findViewById(R.id.textView)
+
+    }
+}
