@@ -53,6 +53,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         super.onCreate();
         // getInstance returns this static field, so it is null until onCreate has run.
         singleton = this;
+        registerActivityLifecycleCallbacks(this);
 
         // getAppContext, getChannelID and the received handler all read this static, so it must be
         // set before any of them run.
