@@ -22,9 +22,7 @@ fun signApp(vararg certificates: ByteArray = arrayOf(byteArrayOf(1, 2, 3))) {
 /** Starts the manifest's launcher activity, as the launcher does. */
 fun launchApp(): Activity {
     val app = RuntimeEnvironment.getApplication()
-    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-        .setup().get()
+    return open<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).get()
 }
 
 /** Starts the activity that [intent] names, as the system does for startActivity. */
