@@ -5,8 +5,8 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -15,8 +15,7 @@ public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
     private final Map<String, Object> root = new TreeMap<>();
-    private final List<DatabaseReference> watched = new ArrayList<>();
-    private final List<ValueEventListener> listeners = new ArrayList<>();
+    private final List<Map.Entry<DatabaseReference, ValueEventListener>> listeners = new ArrayList<>();
 
     private FirebaseDatabase() {}
 
@@ -41,16 +40,15 @@ public class FirebaseDatabase {
         String last = path.get(path.size() - 1);
         Object copy = copy(value);
         if (copy == null) node.remove(last); else node.put(last, copy);
-        for (int i = 0; i < watched.size(); i++) {
-            List<String> other = watched.get(i).path;
+        for (Map.Entry<DatabaseReference, ValueEventListener> watch : listeners) {
+            List<String> other = watch.getKey().path;
             int common = Math.min(other.size(), path.size());
-            if (other.subList(0, common).equals(path.subList(0, common))) deliver(watched.get(i), listeners.get(i));
+            if (other.subList(0, common).equals(path.subList(0, common))) deliver(watch.getKey(), watch.getValue());
         }
     }
 
     synchronized void listen(DatabaseReference ref, ValueEventListener listener) {
-        watched.add(ref);
-        listeners.add(listener);
+        listeners.add(new AbstractMap.SimpleImmutableEntry<>(ref, listener));
         deliver(ref, listener);
     }
 
