@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class AdView extends View {
+    private boolean invalidated;
+
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -15,4 +17,12 @@ public class AdView extends View {
     }
 
     public void loadAd() {}
+
+    public void destroy() {
+        invalidated = true;
+    }
+
+    public boolean isAdInvalidated() {
+        return invalidated;
+    }
 }

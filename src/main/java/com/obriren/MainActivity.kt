@@ -132,6 +132,11 @@ class MainActivity : AppCompatActivity() {
         drawerToggle?.syncState()
     }
 
+    override fun onDestroy() {
+        bannerAdview?.destroy()
+        super.onDestroy()
+    }
+
     /**
      * Needs setContentView first, since the container is looked up in the inflated layout.
      */

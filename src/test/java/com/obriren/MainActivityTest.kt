@@ -116,6 +116,14 @@ class MainActivityTest {
     }
 
     @Test
+    fun bannerIsDestroyedWithTheScreen() {
+        val controller = open<MainActivity>(activity.intent)
+        val banner = controller.get().bannerAdview!!
+        controller.pause().stop().destroy()
+        assertTrue(banner.isAdInvalidated)
+    }
+
+    @Test
     fun keyHashIsLoggedOncePerSigningCertificate() {
         val certificates = arrayOf(byteArrayOf(1, 2, 3), byteArrayOf(4, 5, 6))
         signApp(*certificates)

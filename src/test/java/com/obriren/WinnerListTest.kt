@@ -11,7 +11,6 @@ import com.obriren.ui.activities.WinnerListActivity
 import com.obriren.ui.adapters.WinnerItemsAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,10 +61,21 @@ class WinnerListTest {
     }
 
     @Test
-    fun emptyNodeOnlyClosesTheLoadingDialog() {
+    fun emptyNodeClosesTheLoadingDialogAndShowsThePlaceholder() {
         val screen = openFromGuideCard()
         assertFalse(screen.progress.isShowing)
-        assertNull(screen.findViewById<RecyclerView>(R.id.recyclerviewGun).adapter)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerviewGun)
+        assertEquals(listOf("No data available"), rows(list.adapter!!, FrameLayout(screen), R.id.textView))
+    }
+
+    @Test
+    fun aClosedScreenStopsListening() {
+        winners.push().setValue(mapOf("name" to "Asha"))
+        val controller = openFromMain<WinnerListActivity>(R.id.cvGuide)
+        controller.pause().stop().destroy()
+        winners.push().setValue(mapOf("name" to "Ben"))
+        idle()
+        assertEquals(listOf("Asha"), listed(controller.get()))
     }
 
     @Test

@@ -52,6 +52,10 @@ public class FirebaseDatabase {
         deliver(ref, listener);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        listeners.removeIf(watch -> watch.getValue() == listener);
+    }
+
     private void deliver(DatabaseReference ref, ValueEventListener listener) {
         Object value = root;
         for (String key : ref.path) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;

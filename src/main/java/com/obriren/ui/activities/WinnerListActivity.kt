@@ -42,6 +42,7 @@ class WinnerListActivity : AppCompatActivity(), ItemClickListener, InterstitialA
     lateinit var gridLayoutManager: StaggeredGridLayoutManager
     var bannerAdview: AdView? = null
     private var interstitialAd: InterstitialAd? = null
+    private var winnersListener: ValueEventListener? = null
     private val TAG = "ad content"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,15 +72,15 @@ class WinnerListActivity : AppCompatActivity(), ItemClickListener, InterstitialA
 
 
         // Fires once with the current contents of "winners" and again on every later change. Each
-        // call rebuilds the list and installs a new adapter.
-        mFirebaseDatabase?.addValueEventListener(object : ValueEventListener {
+        // call rebuilds the list and installs a new adapter. onDestroy removes it.
+        winnersListener = mFirebaseDatabase?.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
 
 
                 var playerArray = ArrayList<PlayerModel>()
 
-                // The dialog closes on the first result even when the node is empty. Only a node
-                // with children installs an adapter.
+                // The dialog closes on the first result even when the node is empty. An empty node
+                // installs an empty adapter, which shows the placeholder row.
                 progress.dismiss()
                 if (dataSnapshot.hasChildren()) {
                     for (singleShot in dataSnapshot.children) {
@@ -92,9 +93,8 @@ class WinnerListActivity : AppCompatActivity(), ItemClickListener, InterstitialA
                         // type column shows blank.
                         playerArray.add(PlayerModel("",name,""))
                     }
-
-                    initWinnerAdapter(playerArray)
                 }
+                initWinnerAdapter(playerArray)
 
 
 
@@ -170,6 +170,8 @@ class WinnerListActivity : AppCompatActivity(), ItemClickListener, InterstitialA
             interstitialAd!!.destroy()
             interstitialAd = null
         }
+        winnersListener?.let { mFirebaseDatabase?.removeEventListener(it) }
+        bannerAdview?.destroy()
 
         super.onDestroy()
     }
