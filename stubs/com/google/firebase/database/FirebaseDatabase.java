@@ -43,24 +43,31 @@ public class FirebaseDatabase {
         for (Map.Entry<DatabaseReference, ValueEventListener> watch : listeners) {
             List<String> other = watch.getKey().path;
             int common = Math.min(other.size(), path.size());
-            if (other.subList(0, common).equals(path.subList(0, common))) deliver(watch.getKey(), watch.getValue());
+            if (other.subList(0, common).equals(path.subList(0, common))) deliver(watch);
         }
     }
 
     synchronized void listen(DatabaseReference ref, ValueEventListener listener) {
-        listeners.add(new AbstractMap.SimpleImmutableEntry<>(ref, listener));
-        deliver(ref, listener);
+        Map.Entry<DatabaseReference, ValueEventListener> watch = new AbstractMap.SimpleImmutableEntry<>(ref, listener);
+        listeners.add(watch);
+        deliver(watch);
     }
 
     synchronized void unlisten(ValueEventListener listener) {
         listeners.removeIf(watch -> watch.getValue() == listener);
     }
 
-    private void deliver(DatabaseReference ref, ValueEventListener listener) {
+    /** Posts the value to the listener, unless it is removed before the main thread gets to it. */
+    private void deliver(Map.Entry<DatabaseReference, ValueEventListener> watch) {
         Object value = root;
-        for (String key : ref.path) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
-        DataSnapshot snapshot = new DataSnapshot(ref.getKey(), copy(value));
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+        for (String key : watch.getKey().path) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+        DataSnapshot snapshot = new DataSnapshot(watch.getKey().getKey(), copy(value));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (this) {
+                if (!listeners.contains(watch)) return;
+            }
+            watch.getValue().onDataChange(snapshot);
+        });
     }
 
     /** A deep copy with maps as sorted trees; an empty map, like null, is no value. */
