@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity() {
         val navRecyclerView: RecyclerView = findViewById(R.id.navRecyclerview)
 
         // Logs one Base64 SHA digest per signing certificate under the "Hashkey" tag.
-        PrintKeyHash()
+        printKeyHash()
         navTitles = resources.getStringArray(R.array.navDrawerItems)
         navIcons = resources.obtainTypedArray(R.array.navDrawerIcons)
 
@@ -99,9 +99,9 @@ class MainActivity : AppCompatActivity() {
     /**
      * Finds the toolbar once, then returns the cached instance.
      */
-    fun Toolbar(): Toolbar? {
+    fun getToolbar(): Toolbar? {
         if (mToolbar == null) {
-            mToolbar = findViewById<View>(R.id.toolbar) as Toolbar
+            mToolbar = findViewById<Toolbar>(R.id.toolbar)
         }
         return mToolbar
     }
@@ -112,7 +112,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun setupDrawerToggle(){
         drawerToggle = object : ActionBarDrawerToggle(this,drawerLayout,
-            Toolbar(),R.string.app_name,R.string.app_name){
+            getToolbar(),R.string.app_name,R.string.app_name){
             override fun onDrawerClosed(drawerView: View) {
                 super.onDrawerClosed(drawerView)
                 // Rebuilds the navigation list each time the drawer closes.
@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity() {
         bannerAdview = AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50)
 
         // Find the Ad Container
-        val adContainer = findViewById<View>(R.id.adContainer) as LinearLayout
+        val adContainer = findViewById<LinearLayout>(R.id.adContainer)
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAdview)
@@ -153,7 +153,7 @@ class MainActivity : AppCompatActivity() {
         bannerAdview?.loadAd()
     }
 
-    fun PrintKeyHash() {
+    fun printKeyHash() {
         Log.e("Hash", "Generating for fb.....")
         try {
             val info =

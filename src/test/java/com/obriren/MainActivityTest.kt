@@ -128,7 +128,7 @@ class MainActivityTest {
         val certificates = arrayOf(byteArrayOf(1, 2, 3), byteArrayOf(4, 5, 6))
         signApp(*certificates)
         ShadowLog.clear()
-        activity.PrintKeyHash()
+        activity.printKeyHash()
         val expected = certificates.map {
             Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(it), Base64.DEFAULT)
         }
