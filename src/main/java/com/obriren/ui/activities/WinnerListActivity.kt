@@ -179,7 +179,7 @@ class WinnerListActivity : AppCompatActivity(), ItemClickListener, InterstitialA
     private fun loadBannerAd() {
         // The banner goes into adContainer at the fixed 50dp banner height.
         bannerAdview = AdView(this, getString(R.string.banner_ad_id), AdSize.BANNER_HEIGHT_50)
-        (findViewById<View>(R.id.adContainer) as LinearLayout).addView(bannerAdview)
+        findViewById<LinearLayout>(R.id.adContainer).addView(bannerAdview)
         bannerAdview?.loadAd()
     }
 }
