@@ -187,15 +187,15 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
     public static void removeNotification(String notificationId, Context context) {
         int id = notificationId.hashCode();
-        NotificationManager notificationManager = (NotificationManager) (context).getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // getSystemService may return null, and then nothing is cancelled.
         if (notificationManager != null)
             notificationManager.cancel(id);
     }
 
     public static String getChannelID() {
-        // Below O the builder ignores the channel id, so this literal is only passed through.
-        String channelId = "FG_NOTI_BYKEA_P";
+        // Below O the builder ignores the channel id, so this value is only passed through.
+        String channelId = BYKEA_CUSTOMER_NOTIFICATION_CHANNEL_ID_BELOW_OREO;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // Sound, lights and vibration of a channel are fixed once the system has created it.

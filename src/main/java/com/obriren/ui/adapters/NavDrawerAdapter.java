@@ -89,7 +89,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<NavDrawerAdapter.View
                     // A market: URI needs an app that handles it. Only this case catches the
                     // failure to start an activity.
                     try {
-                        Intent shareIntent =  new Intent("android.intent.action.VIEW",
+                        Intent shareIntent =  new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id="+BuildConfig.APPLICATION_ID));
                         context.startActivity(shareIntent);
                     } catch (Exception e) {
@@ -110,13 +110,13 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<NavDrawerAdapter.View
                 }
                 break;
                 case 2: {
-                    Intent shareIntent = new Intent("android.intent.action.VIEW",
+                    Intent shareIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
                     context.startActivity(shareIntent);
                 }
                 break;
                 case 3: {
-                    Intent shareIntent = new Intent("android.intent.action.VIEW",
+                    Intent shareIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://apps.example/home"));
                     context.startActivity(shareIntent);
                 }
