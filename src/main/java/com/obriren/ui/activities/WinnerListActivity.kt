@@ -1,6 +1,5 @@
 package com.obriren.ui.activities
 
-import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
@@ -124,8 +123,7 @@ class WinnerListActivity : AppCompatActivity(), ItemClickListener, InterstitialA
     }
 
     fun initWinnerAdapter(list: List<PlayerModel>) {
-        // The cast holds because context is this activity.
-        adapter = WinnerItemsAdapter(context as Activity, list, this)
+        adapter = WinnerItemsAdapter(this, list, this)
         // One span with vertical orientation gives a single-column list.
         val manager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         recyclerviewGun.setHasFixedSize(true)

@@ -13,14 +13,14 @@ import co.ixnoria.royalpass.interfaces.ItemClickListener
 import com.obriren.R
 import com.obriren.models.PlayerModel
 
-class WinnerItemsAdapter(context: Activity, fileList: List<PlayerModel>, private val mItemClickListener: ItemClickListener) :
+class WinnerItemsAdapter(context: Activity, playerList: List<PlayerModel>, private val mItemClickListener: ItemClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var fileList: List<PlayerModel>? = fileList
+    private var playerList: List<PlayerModel>? = playerList
     val itemClickListener: ItemClickListener? = mItemClickListener
     lateinit var context: Context
 
-    lateinit var itemView1: View
-    lateinit var itemView2: View
+    lateinit var winnerItemView: View
+    lateinit var emptyItemView: View
     internal var viewHolderFirst: RecyclerView.ViewHolder? = null
 
 
@@ -30,42 +30,41 @@ class WinnerItemsAdapter(context: Activity, fileList: List<PlayerModel>, private
 
 
     init {
-        this.Status = Status
         this.context = context
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var item: RecyclerView.ViewHolder? = null
         // Both layouts are inflated on every call, but only the one matching viewType is kept.
-        itemView1 = LayoutInflater.from(parent.context).inflate(R.layout.layout_row_winneritem, parent, false)
-        itemView2 = LayoutInflater.from(parent.context).inflate(R.layout.layout_row_emptymsg, parent, false)
+        winnerItemView = LayoutInflater.from(parent.context).inflate(R.layout.layout_row_winneritem, parent, false)
+        emptyItemView = LayoutInflater.from(parent.context).inflate(R.layout.layout_row_emptymsg, parent, false)
 
         if (viewType == VIEW_TYPE_EMPTY_LIST_PLACEHOLDER) {
-            item = MyViewHolderEmpty(itemView2)
+            item = MyViewHolderEmpty(emptyItemView)
         } else if (viewType == VIEW_TYPE_OBJECT_VIEW) {
-            item = MyViewHolder(itemView1)
+            item = MyViewHolder(winnerItemView)
         } else {
             // Unknown view types fall back to the placeholder row.
-            item = MyViewHolderEmpty(itemView2)
+            item = MyViewHolderEmpty(emptyItemView)
         }
 
         return item
     }
 
-    override fun onBindViewHolder(viewHo: RecyclerView.ViewHolder, position: Int) {
-        val viewType = viewHo.itemViewType
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewType = holder.itemViewType
         if (viewType == VIEW_TYPE_OBJECT_VIEW) {
-            var viewHolder = viewHo as MyViewHolder
-            // position indexes fileList directly. This holds because object rows exist only when
+            var viewHolder = holder as MyViewHolder
+            // position indexes playerList directly. This holds because object rows exist only when
             // the item count equals the list size.
-            val file = fileList!![position]
+            val player = playerList!![position]
 
-            viewHolder.tvName.text = file.name
-            viewHolder.tvType.text = file.type
+            viewHolder.tvName.text = player.name
+            viewHolder.tvType.text = player.type
 
         }
         else if (viewType == VIEW_TYPE_EMPTY_LIST_PLACEHOLDER) {
-            var viewHolderEmpty = viewHo as MyViewHolderEmpty
-            viewHolderEmpty.tvEmtpyMessageView.text = "No data available"
+            var viewHolderEmpty = holder as MyViewHolderEmpty
+            viewHolderEmpty.tvEmptyMessageView.text = "No data available"
 
 
         }
@@ -73,13 +72,13 @@ class WinnerItemsAdapter(context: Activity, fileList: List<PlayerModel>, private
 
     override fun getItemCount(): Int {
         // An empty list reports one row so the placeholder can show. Sizes 0 → 1 row, 3 → 3 rows.
-        return if (fileList!!.size == 0) 1 else fileList!!.size
+        return if (playerList!!.size == 0) 1 else playerList!!.size
     }
 
     override fun getItemViewType(position: Int): Int {
         // The type depends only on whether the list is empty, never on position. Mixed rows cannot
         // occur.
-        return if (fileList!!.isEmpty()) {
+        return if (playerList!!.isEmpty()) {
             VIEW_TYPE_EMPTY_LIST_PLACEHOLDER
         } else {
             VIEW_TYPE_OBJECT_VIEW
@@ -92,7 +91,7 @@ class WinnerItemsAdapter(context: Activity, fileList: List<PlayerModel>, private
      * placeholder row.
      */
     fun swapItems(items: List<PlayerModel>) {
-        fileList = items
+        playerList = items
         notifyDataSetChanged()
     }
 
@@ -111,7 +110,7 @@ class WinnerItemsAdapter(context: Activity, fileList: List<PlayerModel>, private
 
     }
     protected class MyViewHolderEmpty(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvEmtpyMessageView: TextView = itemView.findViewById(R.id.textView)
+        var tvEmptyMessageView: TextView = itemView.findViewById(R.id.textView)
 
     }
 }
